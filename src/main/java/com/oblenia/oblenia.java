@@ -79,7 +79,7 @@ public class oblenia {
     }
 
     //通用初始化
-    private void commonSetup(final FMLCommonSetupEvent Event) {
+    private void commonSetup(final FMLCommonSetupEvent event) {
 
         LOGGER.info("【通用初始化】Hello from Common Setup!");
 
