@@ -105,17 +105,17 @@ public class gateway_entity_spawn_event {
 
         // 4. 在存在对应方法的实体上激活 active/alwaysActive
         try {
-            Method sA = SET_ALWAYS_ACTIVE_CACHE.computeIfAbsent(clazz, k -> {
+            Method sAlwaysActive = SET_ALWAYS_ACTIVE_CACHE.computeIfAbsent(clazz, k -> {
                 try { return k.getMethod("setAlwaysActive", boolean.class); } catch (NoSuchMethodException e) { return null; }
             });
             Method sAct = SET_ACTIVE_CACHE.computeIfAbsent(clazz, k -> {
                 try { return k.getMethod("setActive", boolean.class); } catch (NoSuchMethodException e) { return null; }
             });
-            boolean attemptedAlwaysActive = sA != null;
+            boolean attemptedAlwaysActive = sAlwaysActive != null;
             boolean attemptedActive = sAct != null;
             // Both setters run when both exist. If setAlwaysActive throws, setActive is skipped
             // and the failure is logged below.
-            if (sA != null) sA.invoke(entity, true);
+            if (sAlwaysActive != null) sAlwaysActive.invoke(entity, true);
             if (sAct != null) sAct.invoke(entity, true);
             if (attemptedAlwaysActive || attemptedActive) {
                 // The flags report which setters were found and called without throwing, not the
