@@ -145,10 +145,8 @@ public class gateway_entity_spawn_event {
         long runAt = server.m_129921_() + 1;
         TICK_TASKS.add(new DelayedTask(runAt, () -> {
             if (p.m_9236_() instanceof ServerLevel sl) {
-                double r = 64.0;
-                AABB area = p.m_20191_().m_82400_(r);
-                java.util.List<LivingEntity> es = sl.m_45976_(LivingEntity.class, area);
-                for (LivingEntity ent : es) {
+                AABB area = p.m_20191_().m_82400_(64.0);
+                for (LivingEntity ent : sl.m_45976_(LivingEntity.class, area)) {
                     applyAwakenLogic(ent);
                 }
             }
